@@ -79,7 +79,7 @@ public class MyVideoAdapter extends BaseAdapter {
         // built.
         viewHolder.checkBoxIDX.setChecked(isCheckedConfrim[position]);
         viewHolder.checkid.setVisibility(View.VISIBLE);
-        if (!"".equals(mListData.get(position).getThumbnail())) {
+        if (!"".equals(mListData.get(position).getThumbnailURL())) {
             viewHolder.thumbnail.setVisibility(View.VISIBLE);
             Picasso.with(mContext.getApplicationContext()).load(mListData.get(position).getThumbnailURL()).into(viewHolder.thumbnail);
         } else {
