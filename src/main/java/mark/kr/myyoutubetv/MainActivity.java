@@ -166,11 +166,12 @@ public class MainActivity extends Activity {
         ArrayList<videoItem> items = new ArrayList<videoItem>();
         JSONArray found = new JSONObject(body.toString()).getJSONArray("items");
         for (int i = 0; i < found.length(); i++) {
-            JSONObject snippet = found.getJSONObject(i).getJSONObject("snippet");
+            JSONObject video = found.getJSONObject(i);
+            JSONObject snippet = video.getJSONObject("snippet");
             JSONObject thumbnails = snippet.optJSONObject("thumbnails");
             JSONObject thumbnail = thumbnails == null ? null : thumbnails.optJSONObject("default");
             videoItem item = new videoItem();
-            item.setId(found.getJSONObject(i).getJSONObject("id").getString("videoId"));
+            item.setId(video.getJSONObject("id").getString("videoId"));
             item.setTitle(snippet.optString("title"));
             item.setDescription(snippet.optString("description"));
             item.setThumbnailURL(thumbnail == null ? "" : thumbnail.optString("url"));
