@@ -80,13 +80,10 @@ public class VideoApiAdapter extends BaseAdapter {
             title.setText(mListData.get(position).getTitle());
         }
 
-        // Button tags are set only when the title is non-empty. The listener casts these tags to
-        // videoItem.
-        if (!mListData.get(position).getTitle().equals("")) {
-            btn_play.setTag(mListData.get(position));
-            btn_down.setTag(mListData.get(position));
-            btn_del.setTag(mListData.get(position));
-        }
+        // The listener casts these tags to videoItem.
+        btn_play.setTag(mListData.get(position));
+        btn_down.setTag(mListData.get(position));
+        btn_del.setTag(mListData.get(position));
         // Delete is hidden here, while the download button stays visible.
         btn_del.setVisibility(View.GONE);
 

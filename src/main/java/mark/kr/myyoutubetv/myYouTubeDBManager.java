@@ -87,9 +87,8 @@ public class myYouTubeDBManager {
             item.setThumbnail(result.getString(4));
             item.setMimeType(result.getString(5));
             item.setThumbnailURL(result.getString(6));
-        } else {
-            result.close();
         }
+        result.close();
 
         return item;
     }
@@ -150,7 +149,7 @@ public class myYouTubeDBManager {
         }
 
         public void close() {
-            opener.close();
+            super.close();
         }
 
         @Override

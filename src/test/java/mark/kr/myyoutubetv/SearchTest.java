@@ -130,6 +130,10 @@ public class SearchTest {
         assertEquals(1, saved.getCount());
         assertEquals("catRescue03", ((videoItem) saved.getItemAtPosition(0)).getId());
         assertEquals("길고양이 구조기", new myYouTubeDBManager(activity).selectData(1).getTitle());
+
+        search(activity, "no title");
+        row(found(), 0).findViewById(R.id.btn_down).performClick();
+        assertEquals("untitled006", ((videoItem) saved.getItemAtPosition(1)).getId());
     }
 
     @Test
