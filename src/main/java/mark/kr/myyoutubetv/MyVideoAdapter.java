@@ -134,7 +134,7 @@ public class MyVideoAdapter extends BaseAdapter {
         public void onClick(View v) {
 
             final videoItem selectItem = (videoItem) v.getTag();
-            final int getId = v.getId();
+            final int viewId = v.getId();
             // Off Wi-Fi (as Utils.wifiCheck reports), the user must first confirm a warning about
             // mobile data charges. setCancelable(false) forces a button choice, and cancel does
             // nothing.
@@ -145,7 +145,7 @@ public class MyVideoAdapter extends BaseAdapter {
                 msg.setMessage("3G 또는 4G 연결은 데이터 요금이 발생할수 있습니다. 그래도 연결하시겠습니까?");
                 msg.setPositiveButton("연결", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        wificheck(getId, selectItem);
+                        runAction(viewId, selectItem);
                     }
                 });
 
@@ -157,7 +157,7 @@ public class MyVideoAdapter extends BaseAdapter {
                 msg.show();
 
             } else {
-                wificheck(getId, selectItem);
+                runAction(viewId, selectItem);
             }
         }
     };
@@ -221,8 +221,8 @@ public class MyVideoAdapter extends BaseAdapter {
     /**
      * Dispatches on the clicked button's view id. Any other id does nothing.
      */
-    public void wificheck(int getId, final videoItem selectItem) {
-        switch (getId) {
+    public void runAction(int viewId, final videoItem selectItem) {
+        switch (viewId) {
             case R.id.btn_play:
                 // Play sends a one-entry playlist to MyYouTubePlayer under the "PlayList" extra.
                 ListEntry pl = new ListEntry();

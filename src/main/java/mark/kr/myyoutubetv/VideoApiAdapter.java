@@ -110,7 +110,7 @@ public class VideoApiAdapter extends BaseAdapter {
         public void onClick(View v) {
 
             final videoItem selectItem = (videoItem) v.getTag();
-            final int getId = v.getId();
+            final int viewId = v.getId();
 
             if (!Utils.wifiCheck(mContext)) {
                 AlertDialog.Builder msg = new AlertDialog.Builder(mContext);
@@ -119,7 +119,7 @@ public class VideoApiAdapter extends BaseAdapter {
                 msg.setMessage("3G 또는 4G 연결은 데이터 요금이 발생할수 있습니다. 그래도 연결하시겠습니까?");
                 msg.setPositiveButton("연결", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        wificheck(getId, selectItem);
+                        runAction(viewId, selectItem);
                     }
                 });
 
@@ -131,7 +131,7 @@ public class VideoApiAdapter extends BaseAdapter {
                 msg.show();
 
             } else {
-                wificheck(getId, selectItem);
+                runAction(viewId, selectItem);
             }
         }
     };
@@ -139,8 +139,8 @@ public class VideoApiAdapter extends BaseAdapter {
     /**
      * Dispatches on view id. Ids other than play and down are ignored.
      */
-    public void wificheck(int getId, final videoItem selectItem) {
-        switch (getId) {
+    public void runAction(int viewId, final videoItem selectItem) {
+        switch (viewId) {
             case R.id.btn_play:
                 // The player starts at 0 ms, without autoplay and not in lightbox mode. It is
                 // launched with request code 1.
