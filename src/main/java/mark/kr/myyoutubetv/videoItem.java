@@ -56,11 +56,8 @@ public class videoItem implements Serializable {
         return thumbnailURL;
     }
 
-    /**
-     * The parameter is named thumbnail, but it sets thumbnailURL.
-     */
-    public void setThumbnailURL(String thumbnail) {
-        this.thumbnailURL = thumbnail;
+    public void setThumbnailURL(String thumbnailURL) {
+        this.thumbnailURL = thumbnailURL;
     }
 
     public String getMimeType() {
@@ -110,21 +107,21 @@ public class videoItem implements Serializable {
         if (this == o) return true;
         if (!(o instanceof videoItem)) return false;
 
-        videoItem request = (videoItem) o;
+        videoItem that = (videoItem) o;
 
-        if (getTitle() != null ? !getTitle().equals(request.getTitle()) : request.getTitle() != null) return false;
-        if (getDescription() != null ? !getDescription().equals(request.getDescription()) : request.getDescription() != null)
+        if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) return false;
+        if (getDescription() != null ? !getDescription().equals(that.getDescription()) : that.getDescription() != null)
             return false;
-        if (getThumbnailURL() != null ? !getThumbnailURL().equals(request.getThumbnailURL()) : request.getThumbnailURL() != null)
+        if (getThumbnailURL() != null ? !getThumbnailURL().equals(that.getThumbnailURL()) : that.getThumbnailURL() != null)
             return false;
-        if (getDownURL() != null ? !getDownURL().equals(request.getDownURL()) : request.getDownURL() != null)
+        if (getDownURL() != null ? !getDownURL().equals(that.getDownURL()) : that.getDownURL() != null)
             return false;
-        if (getDownFile() != null ? !getDownFile().equals(request.getDownFile()) : request.getDownFile() != null)
+        if (getDownFile() != null ? !getDownFile().equals(that.getDownFile()) : that.getDownFile() != null)
             return false;
-        if (getThumbnail() != null ? !getThumbnail().equals(request.getThumbnail()) : request.getThumbnail() != null)
+        if (getThumbnail() != null ? !getThumbnail().equals(that.getThumbnail()) : that.getThumbnail() != null)
             return false;
-        if (getId() != null ? !getId().equals(request.getId()) : request.getId() != null) return false;
-        return !(getMimeType() != null ? !getMimeType().equals(request.getMimeType()) : request.getMimeType() != null);
+        if (getId() != null ? !getId().equals(that.getId()) : that.getId() != null) return false;
+        return !(getMimeType() != null ? !getMimeType().equals(that.getMimeType()) : that.getMimeType() != null);
 
     }
 
