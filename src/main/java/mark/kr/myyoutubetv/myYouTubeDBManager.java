@@ -18,7 +18,7 @@ public class myYouTubeDBManager {
     private SQLiteDatabase db;
     private Context context;
     final static String dbName = "myYouTube.db";
-    final static String Table_APPIDS = "myYouTube";
+    final static String Table_MYYOUTUBE = "myYouTube";
     /**
      * Raising this makes onUpgrade drop and recreate the table, which discards every saved row.
      */
@@ -43,13 +43,13 @@ public class myYouTubeDBManager {
         values.put("video_thumbnailUrl", item.getThumbnailURL());
         values.put("video_mimeType", item.getMimeType());
 
-        db.insert(Table_APPIDS, null, values);
+        db.insert(Table_MYYOUTUBE, null, values);
     }
 
     //update
     public void updateData(videoItem item, int index) {
         // index is matched against _id. Being an int, it adds only digits to the SQL text.
-        String sql = "update " + Table_APPIDS + " set video_id = ?,"
+        String sql = "update " + Table_MYYOUTUBE + " set video_id = ?,"
                 + "video_title=?,"
                 + "video_description=?,"
                 + "video_File=?,"
@@ -65,7 +65,7 @@ public class myYouTubeDBManager {
     //remove
     public void removeData(String ID) {
         // video_id has no unique constraint, so this deletes every row with that id.
-        String sql = "delete from " + Table_APPIDS + " where video_id = ?;";
+        String sql = "delete from " + Table_MYYOUTUBE + " where video_id = ?;";
         db.execSQL(sql, new Object[]{ID});
     }
 
@@ -75,7 +75,7 @@ public class myYouTubeDBManager {
         videoItem item = null;
         // The column order here differs from the table: mimeType is 5 and thumbnailUrl is 6. The
         // getString indexes below follow this order.
-        String sql = "select video_id, video_title, video_description,  video_File, video_thumbnail, video_mimeType, video_thumbnailUrl from " + Table_APPIDS + " where _id = " + index + ";";
+        String sql = "select video_id, video_title, video_description,  video_File, video_thumbnail, video_mimeType, video_thumbnailUrl from " + Table_MYYOUTUBE + " where _id = " + index + ";";
 
         Cursor result = db.rawQuery(sql, null);
         if (result.moveToFirst()) {
@@ -97,7 +97,7 @@ public class myYouTubeDBManager {
     public ArrayList<videoItem> AllData() {
         ArrayList<videoItem> itemlist = new ArrayList<videoItem>();
         // Same column order as selectData, so the same indexes apply.
-        String sql = "SELECT video_id, video_title, video_description,  video_File, video_thumbnail, video_mimeType, video_thumbnailUrl FROM " + Table_APPIDS + " ;";
+        String sql = "SELECT video_id, video_title, video_description,  video_File, video_thumbnail, video_mimeType, video_thumbnailUrl FROM " + Table_MYYOUTUBE + " ;";
 
         Cursor result = db.rawQuery(sql, null);
         // A failure mid-read is logged, and the rows read so far are returned. The cursor is
@@ -138,13 +138,13 @@ public class myYouTubeDBManager {
 
             // _id is AUTOINCREMENT, so ids of deleted rows are not reused. Every row needs a
             // video_id.
-            String sql = "CREATE TABLE IF NOT EXISTS " + Table_APPIDS + " ( _id INTEGER PRIMARY KEY AUTOINCREMENT, "
+            String sql = "CREATE TABLE IF NOT EXISTS " + Table_MYYOUTUBE + " ( _id INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "video_id VARCHAR(20) NOT NULL, "
                     + "video_title VARCHAR(50) NULL, "
                     + " video_description TEXT, "
                     + "video_File VARCHAR(55) NULL , video_thumbnail VARCHAR(55) NULL,video_thumbnailUrl VARCHAR(255) NULL,video_mimeType VARCHAR(10) NULL)";
             db.execSQL(sql);
-            Log.d(Table_APPIDS + " Insert", sql);
+            Log.d(Table_MYYOUTUBE + " Insert", sql);
 
         }
 
@@ -158,7 +158,7 @@ public class myYouTubeDBManager {
             // Any upgrade drops the table, so stored videos are not migrated.
             if (oldVersion < newVersion) {
 
-                db.execSQL("DROP TABLE IF EXISTS " + Table_APPIDS);
+                db.execSQL("DROP TABLE IF EXISTS " + Table_MYYOUTUBE);
                 onCreate(db);
             }
         }
