@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -53,7 +52,7 @@ public class MainActivity extends Activity {
         myList = (ListView) findViewById(R.id.list_my);
         searchText = (EditText) findViewById(R.id.search_text);
 
-        ((Button) findViewById(R.id.btn_search)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search(searchText.getText().toString().trim());
@@ -76,7 +75,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        ((Button) findViewById(R.id.btn_play_checked)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_play_checked).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArrayList<ListEntry> PlayList = myVideoAdapter.getChecked();

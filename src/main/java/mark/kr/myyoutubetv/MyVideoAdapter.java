@@ -191,8 +191,7 @@ public class MyVideoAdapter extends BaseAdapter {
      */
     public void setAllChecked(boolean ischeked) {
         Log.i("checked", " in setAllChecked ");
-        int tempSize = isCheckedConfrim.length;
-        for (int a = 0; a < tempSize; a++) {
+        for (int a = 0; a < isCheckedConfrim.length; a++) {
             isCheckedConfrim[a] = ischeked;
             viewHolder.checkBoxIDX.setChecked(isCheckedConfrim[a]);
         }
@@ -204,10 +203,9 @@ public class MyVideoAdapter extends BaseAdapter {
      */
     public ArrayList<ListEntry> getChecked() {
         Log.i("getChecked", "in getChecked");
-        int tempSize = isCheckedConfrim.length;
         ArrayList<ListEntry> mArrayList = new ArrayList<ListEntry>();
 
-        for (int b = 0; b < tempSize; b++) {
+        for (int b = 0; b < isCheckedConfrim.length; b++) {
             if (isCheckedConfrim[b]) {
                 ListEntry lm = new ListEntry();
                 lm.setId(mListData.get(b).getId());

@@ -144,15 +144,15 @@ public class VideoApiAdapter extends BaseAdapter {
             case R.id.btn_play:
                 // The player starts at 0 ms, without autoplay and not in lightbox mode. It is
                 // launched with request code 1.
-                Intent intent = YouTubeStandalonePlayer.createVideoIntent((MainActivity) MainActivity.main,
+                Intent intent = YouTubeStandalonePlayer.createVideoIntent(MainActivity.main,
                         "YOUR_YOUTUBE_API_KEY", selectItem.getId(), 0, false, false);
                 // When MainActivity cannot resolve the intent, the SERVICE_MISSING error dialog is
                 // shown with request code 2.
                 if (intent != null) {
                     if (((MainActivity) MainActivity.main).canResolveIntent(intent)) {
-                        ((MainActivity) MainActivity.main).startActivityForResult(intent, 1);
+                        MainActivity.main.startActivityForResult(intent, 1);
                     } else {
-                        YouTubeInitializationResult.SERVICE_MISSING.getErrorDialog((MainActivity) MainActivity.main, 2).show();
+                        YouTubeInitializationResult.SERVICE_MISSING.getErrorDialog(MainActivity.main, 2).show();
                     }
                 }
                 break;
